@@ -64,7 +64,7 @@ public class WebserviceHandler<T> {
 
 					try {
 						// If parsing throws, ret keeps the instance that was passed in.
-						ret = gson.fromJson(readed, objectClass.getClass());
+						ret = (T) gson.fromJson(readed, objectClass.getClass());
 						Log.i(TAG, "successfully parsed on 1st try");
 					} catch (JsonParseException e) {
 						Log.e(TAG, "parsing failed: ", e);

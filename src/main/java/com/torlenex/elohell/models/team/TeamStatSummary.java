@@ -1,0 +1,4 @@
+package com.torlenex.elohell.models.team;
+
+public class TeamStatSummary {
+}
