@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class AppStartTest {
 
 	@Test
 	public void start() throws Exception {
+		TestSupport.start();
 		ELOApplication app = (ELOApplication) RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof ELOApplication_);
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -48,6 +51,11 @@ public class AppStartTest {
 				.asSubclass(Activity.class);
 
 		Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+		// the feed's front page, then its first image
+		TestSupport.idleUntil(() -> {
+			View shown = ((Gallery) activity.findViewById(R.id.main_gallery)).getSelectedView();
+			return shown instanceof ImageView && ((ImageView) shown).getDrawable() != null;
+		});
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View root = activity.getWindow().getDecorView();

@@ -303,7 +303,7 @@ public class MainActivity extends SherlockActivity {
 					: new KWImageView(MainActivity.this);
 			view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
-			new AQuery(view).image(app.getImages().get(position).getLink(), true, true);
+			new AQuery(MainActivity.this).id(view).image(app.getImages().get(position).getLink(), true, true);
 			return view;
 		}
 	}

@@ -47,8 +47,6 @@ import com.torlenex.elohell.tasks.GetSummonerTeamsTask;
 import com.torlenex.elohell.tools.PreferencesHelper_;
 import com.googlecode.androidannotations.annotations.Bean;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -481,12 +479,6 @@ public class ProfileActivity extends SherlockActivity {
             boolean isSummonerType = false;
 
             String sName = eLeague.getPlayerOrTeamName();
-            // The encoded form is what gets compared with summonerName. UTF-8 is always supported
-            // by Java, so the fallback to the raw name is not expected.
-            try {
-              sName = URLEncoder.encode(eLeague.getPlayerOrTeamName(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-            }
 
             if (sName.compareToIgnoreCase(summonerName) != 0) {
               // The teams result is read only when the entry name differs from the summoner's own
