@@ -51,6 +51,8 @@ public class AppStartTest {
 				.asSubclass(Activity.class);
 
 		Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+		// the champion list is asked for at start
+		TestSupport.idleUntil(() -> app.getChampionList() != null && app.getChampionList().getData() != null);
 		// the feed's front page, then its first image
 		TestSupport.idleUntil(() -> {
 			View shown = ((Gallery) activity.findViewById(R.id.main_gallery)).getSelectedView();

@@ -3,6 +3,7 @@ package com.torlenex.elohell.activities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +176,13 @@ public class ChampionsActivity extends SherlockActivity {
 
     public void checkChampions() {
         if (app.getChampionList() == null || app.getChampionList().getData() == null) {
-            checkChampions();
+            // Checks again later on the main thread, while the list is still loading.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    checkChampions();
+                }
+            }, 200);
             return;
         }
         // Both the list and its data are non-null here, so prepare() takes the loaded path.
