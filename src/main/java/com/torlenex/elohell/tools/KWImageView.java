@@ -18,6 +18,7 @@ public class KWImageView extends ImageView {
 	private float scaleRate = 1f;
 	private int imageWidth;
 	private int imageHeight;
+	private Runnable animation;
 
 	public KWImageView(Context context) {
 		super(context);
@@ -80,11 +81,14 @@ public class KWImageView extends ImageView {
 	}
 
 	/**
-	 * Moves the image down by dy (up when negative), spread evenly over durationMs.
+	 * Moves the image down by dy (up when negative), spread over durationMs a frame at a time. A new
+	 * move replaces one that is still running, so a release and a fling asking for the same snap
+	 * move the image once.
 	 */
 	public void postTranslateDur(final float dy, final long durationMs) {
+		removeCallbacks(animation);
 		final long start = SystemClock.uptimeMillis();
-		post(new Runnable() {
+		animation = new Runnable() {
 			float done = 0;
 
 			@Override
@@ -93,10 +97,11 @@ public class KWImageView extends ImageView {
 				postTranslate(0, dy * share - done);
 				done = dy * share;
 				if (share < 1f) {
-					post(this);
+					postDelayed(this, 16);
 				}
 			}
-		});
+		};
+		post(animation);
 	}
 
 	/**
