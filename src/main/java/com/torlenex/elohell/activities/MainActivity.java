@@ -172,6 +172,9 @@ public class MainActivity extends SherlockActivity {
 				app.setCurrentPage(page);
 				app.getImages().addAll(images);
 				((BaseAdapter) gallery.getAdapter()).notifyDataSetChanged();
+				// A page with nothing to show leaves the last image selected: go on to the next.
+				if (images.isEmpty())
+					loadOlderPage();
 			}
 		});
 	}
