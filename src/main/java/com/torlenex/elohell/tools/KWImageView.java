@@ -112,8 +112,8 @@ public class KWImageView extends ImageView {
 		matrix.getValues(v);
 		float left = v[Matrix.MTRANS_X];
 		float top = v[Matrix.MTRANS_Y];
-		float right = left + getScale() * imageWidth;
-		float bottom = top + getScale() * imageHeight;
+		float right = left + v[Matrix.MSCALE_X] * imageWidth;
+		float bottom = top + v[Matrix.MSCALE_Y] * imageHeight;
 		dx = Math.max(Math.min(dx, -left), MainActivity.screenWidth - right);
 		dy = Math.max(Math.min(dy, -top), MainActivity.screenHeight - bottom);
 		postTranslate(dx, dy);
