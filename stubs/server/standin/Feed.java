@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image feed: ?type=0&page=N as XML, from stubs/server/data/feed.json (its
  * images newest first). The numbered pages 1..latest_page hold pageSize images each, page 1 the
- * oldest; page 0, the front page, holds the newer ones that no numbered page holds yet. Each page
- * lists its images newest first.
+ * oldest and latest_page the newest ones left over; page 0, the front page, is the latest page
+ * under current_page 0. Each page lists its images newest first.
  */
 package standin;
 
@@ -28,12 +28,12 @@ final class Feed {
 		JsonArray images = feed.getAsJsonArray("images");
 		int size = feed.get("pageSize").getAsInt();
 		int count = images.size();
-		int latest = (count - 1) / size;
+		int latest = (count + size - 1) / size;
 		if (page < 0 || page > latest)
 			return null;
-		// Counted from the oldest image: page k holds [(k-1)*size, k*size), page 0 the rest.
-		int from = page == 0 ? latest * size : (page - 1) * size;
-		int to = page == 0 ? count : page * size;
+		// Counted from the oldest image: page k holds [(k-1)*size, k*size), the latest page the rest.
+		int from = ((page == 0 ? latest : page) - 1) * size;
+		int to = Math.min(from + size, count);
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kwejk>");
 		xml.append("<paging><latest_page>").append(latest).append("</latest_page><current_page>")
 				.append(page).append("</current_page></paging>");

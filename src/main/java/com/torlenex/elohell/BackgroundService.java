@@ -137,6 +137,9 @@ public class BackgroundService extends Service {
     }
 
     public void parsePage(String url, XmlDom xml, AjaxStatus status) {
+        // A failed request brings no document; the next poll tries again.
+        if (xml == null)
+            return;
         List<XmlDom> entries = xml.tags("img");
         List<String> images = new ArrayList<String>();
         XmlDom page = null;
@@ -198,15 +201,15 @@ public class BackgroundService extends Service {
             if (current_page == 0) {
                 fetchFromApi(max_page);
             } else {
-                // The first response for the latest page requests that page number once more.
-                // After that, each response moves one page lower.
+                // The first response is the latest page, so each response moves one page lower,
+                // and the search ends after page 1.
                 if (current_page == max_page && !first_page_fetched) {
                     first_page_fetched = true;
 
-                } else {
-                    current_page = current_page - 1;
                 }
-                fetchFromApi(current_page);
+                current_page = current_page - 1;
+                if (current_page > 0)
+                    fetchFromApi(current_page);
             }
         }
 

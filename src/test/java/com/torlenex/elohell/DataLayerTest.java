@@ -2,6 +2,7 @@ package com.torlenex.elohell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,7 @@ public class DataLayerTest {
 
 	/**
 	 * Answers /echo with a summoner named after the request (method, query or body, auth header),
-	 * /beta with a 422, and /html with a body that is no JSON.
+	 * /beta with a 422, /html with a body that is no JSON, and /missing with a 404.
 	 */
 	private static HttpServer server() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,9 +58,9 @@ public class DataLayerTest {
 					+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + " "
 					+ exchange.getRequestHeaders().getFirst("Authorization");
 			String body = path.equals("/echo") ? "{success:true,data:{name:'" + request + "'}}"
-					: path.equals("/beta") ? "{error:'only for non-beta users'}" : "<html>";
+					: path.equals("/beta") ? "{error:'only for non-beta users'}" : path.equals("/missing") ? "{success:false}" : "<html>";
 			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(path.equals("/beta") ? 422 : 200, bytes.length);
+			exchange.sendResponseHeaders(path.equals("/beta") ? 422 : path.equals("/missing") ? 404 : 200, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(bytes);
 			}
@@ -90,6 +91,7 @@ public class DataLayerTest {
 			assertEquals("non-beta", call(new GetRequest(url + "/beta", new HashMap<String, String>(), false), new Summoner()));
 			Summoner empty = new Summoner();
 			assertSame(empty, call(new PostRequest(url + "/html", new HashMap<String, String>(), false), empty));
+			assertNull(call(new GetRequest(url + "/missing", new HashMap<String, String>(), false), new Summoner()));
 		} finally {
 			server.stop(0);
 		}

@@ -72,8 +72,24 @@ public class NotificationsTest {
 	public void nothingNewPostsNothing() throws Exception {
 		BackgroundService_ running = boot(true, "http://i1.kwejk.pl/k/obrazki/10.jpg");
 		// the front page has come back, and what it led to has run
-		TestSupport.idleUntil(() -> running.max_page == 3);
+		TestSupport.idleUntil(() -> running.max_page == 4);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		// a failed request brings no document
+		running.parsePage(BackgroundService_.class.getName(), null, null);
+	}
+
+	@Test
+	public void aLastLinkOnNoPageEndsTheSearchAtPageOne() throws Exception {
+		BackgroundService_ running = boot(true, "http://i1.kwejk.pl/k/obrazki/gone.jpg");
+		TestSupport.idleUntil(() -> running.current_page == 1);
+		TestSupport.idleUntil(() -> running.current_page == 0);
+		// no new round starts at the front page
+		long until = System.currentTimeMillis() + 500;
+		while (System.currentTimeMillis() < until) {
+			TestSupport.idleUntil(() -> true);
+			assertEquals(0, running.current_page);
+		}
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 	}
 

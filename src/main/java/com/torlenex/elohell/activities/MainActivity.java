@@ -36,9 +36,9 @@ import java.util.List;
 
 /**
  * Main screen: the image feed in a KWGallery, a search for summoners and champions, and the
- * buttons to the other screens. The feed's front page is page 0; the numbered pages hold older
- * images, page 1 the oldest, so the gallery goes on from the front page to latest_page and then
- * down to 1.
+ * buttons to the other screens. The feed's front page is page 0, the latest page; the numbered
+ * pages below it hold older images, page 1 the oldest, so the gallery goes on from the front page
+ * to latest_page - 1 and then down to 1.
  */
 public class MainActivity extends SherlockActivity {
 	public static final String FEED_URL = "http://api.kwejk.pl?type=0&page=";
@@ -143,11 +143,11 @@ public class MainActivity extends SherlockActivity {
 	}
 
 	/**
-	 * Page 0 gives way to latest_page, and each numbered page to the one below it; page 1 is the
+	 * Page 0 stands for latest_page, and each page gives way to the one below it; page 1 is the
 	 * last.
 	 */
 	void loadOlderPage() {
-		int page = app.getCurrentPage() == 0 ? latestPage : app.getCurrentPage() - 1;
+		int page = (app.getCurrentPage() == 0 ? latestPage : app.getCurrentPage()) - 1;
 		if (page > 0)
 			loadPage(page);
 	}

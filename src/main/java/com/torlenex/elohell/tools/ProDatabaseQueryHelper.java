@@ -35,8 +35,8 @@ public class ProDatabaseQueryHelper {
 				String link = cursor.getString(cursor.getColumnIndex("link"));
 				items.add(link);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return items;
 	}
 
@@ -61,8 +61,10 @@ public class ProDatabaseQueryHelper {
 		if (cursor.moveToFirst()) {
 			cursor.close();
 			return true;
-		} else
+		} else {
+			cursor.close();
 			return false;
+		}
 	}
 
 	public void setBase(SQLiteDatabase base1) {

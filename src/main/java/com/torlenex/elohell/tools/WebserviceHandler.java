@@ -28,7 +28,7 @@ public class WebserviceHandler<T> {
 
 	/**
 	 * The runtime class of objectClass selects the Gson target type. The same instance is returned
-	 * unchanged when no response arrives or parsing fails.
+	 * unchanged when no response arrives or parsing fails; an error status gives null.
 	 */
 	@SuppressWarnings("unchecked")
 	public T getAndParse(Context ctx, HttpRequest req, T objectClass) {
@@ -52,7 +52,8 @@ public class WebserviceHandler<T> {
 			readed = readed.replaceAll("longitude\":\"\"", "longitude\":\"0\"");
 			Log.e("readed", readed);
 			if (readed != null) {
-				if ((serviceResponse.getHttpCode() >= 400)&&
+				// A 422 is left to the non-beta check below.
+				if ((serviceResponse.getHttpCode() >= 400 && serviceResponse.getHttpCode() != 422)||
 					(serviceResponse.getHttpCode() < 200)) {
 					objectClass = null;
 				} else if ((serviceResponse.getHttpCode() == 422)
@@ -71,13 +72,12 @@ public class WebserviceHandler<T> {
 					}
 					Log.i(TAG, objectClass.toString());
 
-					try {
-						serviceResponse.getStream().close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-
 					objectClass = ret;
+				}
+				try {
+					serviceResponse.getStream().close();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 		}
