@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,10 +32,10 @@ public class BWSActivity extends SherlockActivity {
 	public static final String TYPE_WEAK = "week";
 	public static final String TYPE_STRONG = "strong";
 	/**
-	 * Static, so every instance shares one list. prepare replaces it, and the adapter holds that
-	 * same list, so setCounterpicList additions reach it.
+	 * prepare replaces it, and the adapter holds that same list, so setCounterpicList additions
+	 * reach it.
 	 */
-	private static ArrayList<Counterpicks> items;
+	private ArrayList<Counterpicks> items;
 
 	String type;
 	ChampionGridItem champ;
@@ -104,9 +105,9 @@ public class BWSActivity extends SherlockActivity {
 
 
 	public void setCounterpicList(CounterpickList counterpickList) {
-		// Requires prepare to have run first, otherwise items may be null or belong to another
-		// instance.
+		// Requires prepare to have run first, otherwise items is null.
 		items.addAll(counterpickList.getCounterpicks());
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
 		setPbVisibility(false);
 	}
 

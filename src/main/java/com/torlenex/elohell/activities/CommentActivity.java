@@ -92,6 +92,8 @@ public class CommentActivity extends SherlockActivity {
         if (mContainerWebView != null && maineLayout.getChildCount() == 2) {
             mContainerWebView.stopLoading();
             maineLayout.removeViewAt(maineLayout.getChildCount() - 1);
+            mContainerWebView.destroy();
+            mContainerWebView = null;
             if (mWebView.getVisibility() == View.GONE) {
                 mWebView.setVisibility(View.VISIBLE);
             }
@@ -145,8 +147,8 @@ public class CommentActivity extends SherlockActivity {
 
         @Override
         public void onCloseWindow(WebView window) {
-            // The child window is always the last child, so removing it leaves only the main view.
-            maineLayout.removeViewAt(maineLayout.getChildCount() - 1);
+            // Only the child window is removed; the main view stays, also when it closes itself.
+            maineLayout.removeView(mContainerWebView);
             mContainerWebView = null;
             mWebView.setVisibility(WebView.VISIBLE);
             mWebView.requestFocus();

@@ -398,7 +398,7 @@ public class ProfileActivity extends SherlockActivity {
 
         prefs.edit().region().put(region).apply();
         if (!value.equals("")) {
-          dialog.hide();
+          dialog.dismiss();
           prepare();
         }
       }

@@ -29,6 +29,10 @@ public class SaveActivity extends Activity {
 		String link = intent.getStringExtra(Intent.EXTRA_TEXT);
 		String title = intent.getStringExtra(Intent.EXTRA_SUBJECT);
 		String extension = "";
+		if(link == null) {
+			showResult("Image was NOT saved on sd card");
+			return;
+		}
 		
 		File ext = Environment.getExternalStorageDirectory();
 		
@@ -41,7 +45,7 @@ public class SaveActivity extends Activity {
 		else if (link.toLowerCase().contains(".png")) {
 			extension= ".png";
 		}
-		else if (link.contains(".gif")) {
+		else if (link.toLowerCase().contains(".gif")) {
 			extension= ".gif";
 		}
 		
@@ -81,6 +85,8 @@ public class SaveActivity extends Activity {
 					showResult("Image was NOT saved on sd card");
 			}});
 		}
+		else
+			showResult("Image was NOT saved on sd card");
 	}
 	
 	public void showResult(String result) {

@@ -166,12 +166,14 @@ public class SettingsActivity extends SherlockActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the login request is handled; other results are ignored. The progress dialog is
-        // dismissed before forwarding, so it closes whether or not login succeeds.
+        // dismissed before forwarding, so it closes whether or not login succeeds. A screen made
+        // anew while the login was in front has no login to finish.
         switch(requestCode) {
             case 666:
                 if(mProgress != null)
                 	mProgress.dismiss();
-                facebook.authorizeCallback(requestCode, resultCode, data);
+                if(facebook != null)
+                	facebook.authorizeCallback(requestCode, resultCode, data);
             break;
         }
     }
@@ -320,17 +322,23 @@ public class SettingsActivity extends SherlockActivity {
 	class LoginDialogListener implements DialogListener {
         @Override
         public void onComplete(Bundle values) {
+        	mProgress.dismiss();
         	// Saved before inviting so a later invite() can skip login while the token stays
         	// valid.
         	saveCredentials(facebook);
             invitePeople();
         }
         @Override
-        public void onCancel() {}
+        public void onCancel() {
+        	mProgress.dismiss();
+        }
         @Override
-        public void onFacebookError(FacebookError error) {}
+        public void onFacebookError(FacebookError error) {
+        	mProgress.dismiss();
+        }
 		@Override
 		public void onError(DialogError e) {
+			mProgress.dismiss();
 		}
     }
 	

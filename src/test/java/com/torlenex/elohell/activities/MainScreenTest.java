@@ -210,5 +210,11 @@ public class MainScreenTest {
 		String[] files = new File(Environment.getExternalStorageDirectory(), "EloHell").list();
 		assertEquals(1, files.length);
 		assertTrue(files[0].matches("[0-9a-v]+\\.jpg"));
+
+		// a share with no link saves nothing and closes
+		ShadowToast.reset();
+		SaveActivity noLink = save(new Intent(app, SaveActivity.class).putExtra(Intent.EXTRA_SUBJECT, "title"));
+		assertEquals("Image was NOT saved on sd card", ShadowToast.getTextOfLatestToast());
+		assertTrue(noLink.isFinishing());
 	}
 }

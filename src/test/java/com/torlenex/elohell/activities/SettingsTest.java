@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,6 +117,17 @@ public class SettingsTest {
 		again.invite();
 		assertNull(shadowOf(again).getNextStartedActivityForResult());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void aLoginResultForAScreenMadeAnewIsDropped() {
+		ActivityController<SettingsActivity_> controller = Robolectric.buildActivity(SettingsActivity_.class).setup();
+		controller.get().invite();
+		ShadowActivity.IntentForResult login = shadowOf(controller.get()).getNextStartedActivityForResult();
+		// turned while the login screen is in front
+		SettingsActivity_ made = controller.recreate().get();
+		shadowOf(made).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra(Facebook.TOKEN, "token-1"));
+		assertFalse(made.isFinishing());
 	}
 
 	@Test
