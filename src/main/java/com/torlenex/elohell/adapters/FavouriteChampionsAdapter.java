@@ -97,6 +97,13 @@ public class FavouriteChampionsAdapter extends BaseAdapter {
 			holder.assists.setText(String.valueOf(item.getAssists()));
 			holder.deaths.setText(String.valueOf(item.getDeaths()));
 			holder.name.setText(item.getChampion().getName());
+			// The name never changes colour, so the stats take the layout's colour back from it after a
+			// recycled header cell.
+			holder.games.setTextColor(holder.name.getTextColors());
+			holder.wins.setTextColor(holder.name.getTextColors());
+			holder.kills.setTextColor(holder.name.getTextColors());
+			holder.assists.setTextColor(holder.name.getTextColors());
+			holder.deaths.setTextColor(holder.name.getTextColors());
 		}
 
 		return convertView;

@@ -62,6 +62,7 @@ public class HistoryAdapter extends BaseAdapter{
         holder.deaths.setText("0");
         holder.gold.setText("0");
         holder.minions.setText("0");
+        holder.result.setText("");
         // Sum of both minion stat types, shown after the loop.
         int neutral = 0;
         

@@ -93,13 +93,15 @@ public class SummonerTeamsAdapter extends BaseAdapter {
 								item.getRequestorsName())) {
 							
 							// Wins and losses are shown only when both are present; otherwise both
-							// titles are blanked.
+							// numbers and titles are blanked.
 							if(e.getWins() != null && e.getLosses() != null) {
 								holder.wins.setText(String.valueOf(e.getWins().intValue()));
 								holder.loses.setText(String.valueOf(e.getLosses().intValue()));
 								holder.wins_title.setText(res.getString(R.string.profile_wins));
 								holder.loses_title.setText(res.getString(R.string.profile_losses));
 							} else {
+								holder.wins.setText("");
+								holder.loses.setText("");
 								holder.wins_title.setText("");
 								holder.loses_title.setText("");
 							}

@@ -94,6 +94,7 @@ public class SummonersAndChampionsAdapter extends BaseAdapter {
         
         if(position == -1) {
         	holder.text.setText("Summoner: "+summoner.getData().getName());
+        	holder.avatar.setImageBitmap(null);
         } else {
         	
 	        // Champion rows use the shifted index, so with a summoner shown, row 1 reads

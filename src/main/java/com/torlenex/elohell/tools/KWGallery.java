@@ -32,13 +32,14 @@ public class KWGallery extends Gallery {
 	public KWGallery(Context context) {
 		super(context);
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();
+		resetGestureDetector();
 	}
 
 	public KWGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();
-		// Only this constructor sets gestureScanner, which onTouchEvent requires, and the pinch
-		// listener.
+		// Every constructor sets gestureScanner, which onTouchEvent requires; only this one sets
+		// the pinch listener.
 		resetGestureDetector();
 
 		// pinch-to-zoom on the selected image
@@ -86,6 +87,7 @@ public class KWGallery extends Gallery {
 	public KWGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();
+		resetGestureDetector();
 	}
 
 	@Override
@@ -371,8 +373,7 @@ public class KWGallery extends Gallery {
 
 	public int getPx(int dp) {
 		Resources r = getResources();
-		// COMPLEX_UNIT_SP also follows the user's font scale, not only screen density.
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, r.getDisplayMetrics());
 		return px;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import com.torlenex.elohell.ELOApplication;
 import com.torlenex.elohell.R;
 import com.torlenex.elohell.TestSupport;
 import com.torlenex.elohell.models.KWImage;
+import com.torlenex.elohell.tools.KWGallery;
 import com.torlenex.elohell.tools.KWImageView;
 import com.torlenex.elohell.tools.PreferencesHelper_;
 
@@ -162,6 +164,15 @@ public class MainScreenTest {
 		// the last
 		assertEquals("10.jpg,9.gif,8.jpg,6.jpg,4.jpg,3.jpg,2.jpg,1.jpg", links());
 		assertEquals(1, app.getCurrentPage());
+	}
+
+	@Test
+	public void aGalleryMadeInCodeTakesATap() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		KWGallery made = new KWGallery(host);
+		host.setContentView(made);
+		assertTrue(made.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10)));
+		made.onTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
 	}
 
 	@Test
