@@ -32,7 +32,7 @@ public class BWSActivity extends SherlockActivity {
 	public static final String TYPE_WEAK = "week";
 	public static final String TYPE_STRONG = "strong";
 	/**
-	 * prepare replaces it, and the adapter holds that same list, so setCounterpicList additions
+	 * prepare replaces it, and the adapter holds that same list, so setCounterpickList additions
 	 * reach it.
 	 */
 	private ArrayList<Counterpicks> items;
@@ -104,7 +104,7 @@ public class BWSActivity extends SherlockActivity {
 	}
 
 
-	public void setCounterpicList(CounterpickList counterpickList) {
+	public void setCounterpickList(CounterpickList counterpickList) {
 		// Requires prepare to have run first, otherwise items is null.
 		items.addAll(counterpickList.getCounterpicks());
 		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();

@@ -165,7 +165,7 @@ public class ChampionDetailsActivity extends SherlockActivity {
         BWSActivity_.intent(this).type(BWSActivity.TYPE_WEAK).champ(champ).start();
     }
 
-    public void showChampionString() {
+    public void showChampionStrong() {
         BWSActivity_.intent(this).type(BWSActivity.TYPE_STRONG).champ(champ).start();
     }
 

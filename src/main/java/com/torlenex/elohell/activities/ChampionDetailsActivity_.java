@@ -90,7 +90,7 @@ public final class ChampionDetailsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    showChampionString();
+                    showChampionStrong();
                 }
 
             }

@@ -25,7 +25,7 @@ import com.torlenex.elohell.R;
 @SuppressLint("SetJavaScriptEnabled")
 public class CommentActivity extends SherlockActivity {
     public String requestUrl = "";
-    private LinearLayout maineLayout;
+    private LinearLayout mainLayout;
     private WebView mWebView;
     private Activity MyActivity;
     private WebView mContainerWebView = null;
@@ -55,7 +55,7 @@ public class CommentActivity extends SherlockActivity {
         });
 
         setContentView(R.layout.activity_comments);
-        maineLayout = (LinearLayout) findViewById(R.id.parent_layout);
+        mainLayout = (LinearLayout) findViewById(R.id.parent_layout);
         MyActivity = this;
         mWebView = new WebView(this);
         // Hides the action bar's indeterminate spinner once a page finishes loading.
@@ -76,7 +76,7 @@ public class CommentActivity extends SherlockActivity {
         // onCreateWindow().
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setSupportMultipleWindows(true);
-        maineLayout.addView(mWebView);
+        mainLayout.addView(mWebView);
         mWebView.loadUrl(requestUrl);
     }
 
@@ -89,9 +89,9 @@ public class CommentActivity extends SherlockActivity {
     public void onBackPressed() {
         // Two children mean the main view plus a child window, so Back closes the child instead of
         // leaving the activity.
-        if (mContainerWebView != null && maineLayout.getChildCount() == 2) {
+        if (mContainerWebView != null && mainLayout.getChildCount() == 2) {
             mContainerWebView.stopLoading();
-            maineLayout.removeViewAt(maineLayout.getChildCount() - 1);
+            mainLayout.removeViewAt(mainLayout.getChildCount() - 1);
             mContainerWebView.destroy();
             mContainerWebView = null;
             if (mWebView.getVisibility() == View.GONE) {
@@ -125,7 +125,7 @@ public class CommentActivity extends SherlockActivity {
             mContainerWebView.setWebChromeClient(this);
             mContainerWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT));
-            maineLayout.addView(mContainerWebView);
+            mainLayout.addView(mContainerWebView);
             mContainerWebView.requestFocus();
             // Hide the main web view while the child window is shown.
             mWebView.setVisibility(WebView.GONE);
@@ -148,7 +148,7 @@ public class CommentActivity extends SherlockActivity {
         @Override
         public void onCloseWindow(WebView window) {
             // Only the child window is removed; the main view stays, also when it closes itself.
-            maineLayout.removeView(mContainerWebView);
+            mainLayout.removeView(mContainerWebView);
             mContainerWebView = null;
             mWebView.setVisibility(WebView.VISIBLE);
             mWebView.requestFocus();

@@ -404,8 +404,8 @@ public class ProfileActivity extends SherlockActivity {
       }
     });
 
-    Button cancle = (Button) dialog.findViewById(R.id.login_dialog_cancle);
-    cancle.setOnClickListener(new View.OnClickListener() {
+    Button cancel = (Button) dialog.findViewById(R.id.login_dialog_cancle);
+    cancel.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         finish();
       }

@@ -64,7 +64,7 @@ public class HistoryAdapter extends BaseAdapter{
         holder.minions.setText("0");
         holder.result.setText("");
         // Sum of both minion stat types, shown after the loop.
-        int neutral = 0;
+        int minions = 0;
         
         GameStatistics stats = items.get(position);
         
@@ -91,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter{
 			} else if (st.getStatType().equals("MINIONS_KILLED") || st.getStatType().equals("NEUTRAL_MINIONS_KILLED")
 					){
 				// Lane and neutral minions are added together, for example 150 and 30 show as 180.
-				neutral = neutral + st.getValue().intValue();
+				minions = minions + st.getValue().intValue();
 			} else if (st.getStatType().equals("GOLD_EARNED")) {
 				// Gold is shown in thousands with one decimal, for example 12345 shows as "12.3k".
 				// String.format uses the default locale, so the decimal separator may be a comma.
@@ -105,7 +105,7 @@ public class HistoryAdapter extends BaseAdapter{
 				holder.assists.setText(String.valueOf(st.getValue().intValue()));
 			}
 		}
-		holder.minions.setText(Integer.toString(neutral));
+		holder.minions.setText(Integer.toString(minions));
 		
 		// the create date holds the epoch millis between parentheses
 		try {

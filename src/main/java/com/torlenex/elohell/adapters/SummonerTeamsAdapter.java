@@ -63,7 +63,7 @@ public class SummonerTeamsAdapter extends BaseAdapter {
 
 		// Set when the requestor's entry is found. Otherwise the stat fields are cleared and only
 		// the league tier is shown.
-		boolean broke = false;
+		boolean found = false;
 		Resources res = convertView.getResources();
 		
 		// With a null list or a null element, the view is returned without being filled.
@@ -112,7 +112,7 @@ public class SummonerTeamsAdapter extends BaseAdapter {
 							holder.lp_title.setText(res.getString(R.string.lp));													
 							// Tier and rank are joined with a space, for example "GOLD II".
 							holder.tier.setText(e.getTier()+" "+e.getRank());
-							broke = true;
+							found = true;
 							break;
 						}
 					}
@@ -120,7 +120,7 @@ public class SummonerTeamsAdapter extends BaseAdapter {
 				
 				// Every stat field is cleared so a recycled cell shows nothing from its previous
 				// league.
-				if(!broke) {
+				if(!found) {
 					holder.lp.setText("");
 					holder.lp_title.setText("");
 					holder.wins.setText("");

@@ -41,6 +41,6 @@ public class GetChampionCounterpicksTask implements MetaTask {
 
     @Override
     public void updateGUI() {
-        activity.setCounterpicList(result);
+        activity.setCounterpickList(result);
     }
 }

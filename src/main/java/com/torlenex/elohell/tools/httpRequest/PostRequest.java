@@ -71,23 +71,23 @@ public class PostRequest implements HttpRequest {
 		} catch (UnsupportedEncodingException e1) {
 		}
 
-		HttpResponse getResponse;
+		HttpResponse response;
 		HttpEntity responseEntity;
 		WebServiceResponse serviceResponse;
 		try {
-			getResponse = client.execute(postRequest);
-			final int statusCode = getResponse.getStatusLine().getStatusCode();
+			response = client.execute(postRequest);
+			final int statusCode = response.getStatusLine().getStatusCode();
 			Log.e("status code", statusCode + " kod");
 			// Non-200 responses still return a response carrying the status and body stream, so
 			// the caller can read error bodies such as a 422.
 			if (statusCode != 200) {
 				Log.e("Webservice Connector", "Error " + statusCode + " for URL " + url);
-				responseEntity = getResponse.getEntity();
+				responseEntity = response.getEntity();
 				serviceResponse = new WebServiceResponse();
 				serviceResponse.setHttpCode(statusCode);
 				serviceResponse.setStream(responseEntity.getContent());
 			} else {
-				responseEntity = getResponse.getEntity();
+				responseEntity = response.getEntity();
 
 				serviceResponse = new WebServiceResponse();
 				serviceResponse.setHttpCode(statusCode);
