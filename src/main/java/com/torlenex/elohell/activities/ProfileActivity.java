@@ -353,8 +353,8 @@ public class ProfileActivity extends SherlockActivity {
       grid.setAdapter(new FavouriteChampionsAdapter(this, favouriteChampions));
     } else {
       progress.setVisibility(View.INVISIBLE);
-      summonerGamesCount.setText(String.valueOf("0"));
-      summonerWinsCount.setText(String.valueOf("0"));
+      summonerGamesCount.setText("0");
+      summonerWinsCount.setText("0");
       summonerLoseCount.setText("0");
       summonerFavChampionsTitle.setText(res.getString(R.string.favorite_summoners_nodatafound));
     }

@@ -35,7 +35,7 @@ public class GetChampionCounterpicksTask implements MetaTask {
 
         // preparing request parameters
         HashMap<String, String> params = new HashMap<>();
-        result = (CounterpickList) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId + SUB_METHOD + counterType + "/0", params, false), new CounterpickList());
+        result = new WebserviceHandler<CounterpickList>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId + SUB_METHOD + counterType + "/0", params, false), new CounterpickList());
         updateGUI();
     }
 

@@ -28,7 +28,7 @@ public class GetChampionDetailsTask implements MetaTask {
 
         // preparing request parameters
         HashMap<String, String> params = new HashMap<>();
-        result = (ChampionDetStatWrapper) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId, params, false), new ChampionDetStatWrapper());
+        result = new WebserviceHandler<ChampionDetStatWrapper>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId, params, false), new ChampionDetStatWrapper());
         updateGUI();
     }
 

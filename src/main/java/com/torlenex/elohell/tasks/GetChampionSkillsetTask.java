@@ -29,7 +29,7 @@ public class GetChampionSkillsetTask implements MetaTask {
 
         // preparing request parameters
         HashMap<String, String> params = new HashMap<>();
-        result = (ChampionSkillset) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId + SUB_METHOD, params, false), new ChampionSkillset());
+        result = new WebserviceHandler<ChampionSkillset>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD + champId + SUB_METHOD, params, false), new ChampionSkillset());
         updateGUI();
     }
 

@@ -21,7 +21,7 @@ public class GetChampionsTask implements MetaTask {
         // preparing request parameters
         HashMap<String, String> params = new HashMap<>();
         // argvs is ignored; every call requests the same champion list.
-        result = (ChampionGridList) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD, params, false), new ChampionGridList());
+        result = new WebserviceHandler<ChampionGridList>().getAndParse(this.activity, new GetRequest("http://stats.example/api" + GET_METHOD, params, false), new ChampionGridList());
         updateGUI();
     }
 

@@ -51,7 +51,7 @@ public class GetSummonerDataTask implements MetaTask {
 
         // preparing request parameters
         HashMap<String, String> params = new HashMap<>();
-        result = (Summoner) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://api.elophant.com/v2/" + region + GET_METHOD + name + "?key=YOUR_API_KEY", params, false), new Summoner());
+        result = new WebserviceHandler<Summoner>().getAndParse(this.activity, new GetRequest("http://api.elophant.com/v2/" + region + GET_METHOD + name + "?key=YOUR_API_KEY", params, false), new Summoner());
         updateGUI();
     }
 

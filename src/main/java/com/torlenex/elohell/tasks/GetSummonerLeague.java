@@ -36,7 +36,7 @@ public class GetSummonerLeague implements MetaTask {
         region = region.toLowerCase();
 
         // querying the server
-        result = (SummonerLeagueList) new WebserviceHandler<>().getAndParse(this.activity, new GetRequest("http://api.elophant.com/v2/" + region + GET_METHOD + summonerID + "?key=YOUR_API_KEY", params, false), new SummonerLeagueList());
+        result = new WebserviceHandler<SummonerLeagueList>().getAndParse(this.activity, new GetRequest("http://api.elophant.com/v2/" + region + GET_METHOD + summonerID + "?key=YOUR_API_KEY", params, false), new SummonerLeagueList());
         updateGUI();
     }
 
