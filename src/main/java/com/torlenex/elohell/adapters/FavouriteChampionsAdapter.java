@@ -64,19 +64,19 @@ public class FavouriteChampionsAdapter extends BaseAdapter {
 		// After the shift, position -1 is the header cell.
 		if (position == -1) {
 			holder.games.setText(context.getString(R.string.games));
-			holder.games.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.games.setTextColor(Color.WHITE);
 
 			holder.wins.setText(context.getString(R.string.wins));
-			holder.wins.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.wins.setTextColor(Color.WHITE);
 
 			holder.kills.setText(context.getString(R.string.kills));
-			holder.kills.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.kills.setTextColor(Color.WHITE);
 
 			holder.assists.setText(context.getString(R.string.assists));
-			holder.assists.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.assists.setTextColor(Color.WHITE);
 
 			holder.deaths.setText(context.getString(R.string.deaths));
-			holder.deaths.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.deaths.setTextColor(Color.WHITE);
 			
 			// The name and avatar are cleared so a recycled champion cell shows no leftover
 			// champion in the header.

@@ -152,7 +152,7 @@ public class KWGallery extends Gallery {
 		mLastScrollEvent = SystemClock.uptimeMillis();
 		if (view instanceof KWImageView) {
 			imageView = (KWImageView) view;
-			// Holds the 3x3 image matrix; v[2] is the x translation, i.e. the image's left edge.
+			// Holds the 3x3 image matrix; v[Matrix.MTRANS_X] is the image's left edge.
 			float[] v = new float[9];
 			Matrix m = imageView.getImageMatrix();
 			m.getValues(v);
@@ -177,7 +177,7 @@ public class KWGallery extends Gallery {
 			} else if ((int) width < MainActivity.screenWidth
 					&& (int) height > MainActivity.screenHeight) {
 				Rect r = new Rect();
-				float left = v[2];
+				float left = v[Matrix.MTRANS_X];
 				float right = left + width;
 				imageView.postTranslate(0, -distanceY);
 				float distance = distanceX;
@@ -219,7 +219,7 @@ public class KWGallery extends Gallery {
 				// Image larger than the screen: pan it until an edge is reached, then pass the
 				// scroll to the gallery, unless zoom differs from getScaleRate by over 0.1, in
 				// which case only vertical panning happens.
-				float left = v[2];
+				float left = v[Matrix.MTRANS_X];
 				float right = left + width;
 				Rect r = new Rect();
 				imageView.getGlobalVisibleRect(r);
@@ -373,9 +373,8 @@ public class KWGallery extends Gallery {
 
 	public int getPx(int dp) {
 		Resources r = getResources();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, r.getDisplayMetrics());
-		return px;
 	}
 
 	private float initialX2, initialY2;
