@@ -12,6 +12,7 @@ import android.os.IBinder;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.util.XmlDom;
+import com.torlenex.elohell.activities.MainActivity;
 import com.torlenex.elohell.activities.MainActivity_;
 import com.torlenex.elohell.tools.PreferencesHelper_;
 
@@ -129,7 +130,7 @@ public class BackgroundService extends Service {
 
         AQuery aq = new AQuery(this);
 
-        String url = "http://api.kwejk.pl?type=0&page=" + page;
+        String url = MainActivity.FEED_URL + page;
 
         // AQuery calls back into parsePage by its name, so renaming that method breaks the
         // callback.
